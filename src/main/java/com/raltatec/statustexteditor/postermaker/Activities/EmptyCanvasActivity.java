@@ -208,8 +208,12 @@ public class EmptyCanvasActivity extends Activity implements SetTextData {
                 showTextMenu(sticker);
             }
         });
-        rl_canvas.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addToCanvas(sticker);
         showTextMenu(sticker);
+    }
+
+    private void addToCanvas(StickerViewForText sticker) {
+        rl_canvas.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     private void showTextMenu(StickerTextView sticker) {
@@ -239,7 +243,7 @@ public class EmptyCanvasActivity extends Activity implements SetTextData {
                 return image;
             }
         };
-        rl_canvas.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addToCanvas(sticker);
     }
 
     public void settingFontAdapter() {

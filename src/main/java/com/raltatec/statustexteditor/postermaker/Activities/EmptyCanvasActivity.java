@@ -235,6 +235,7 @@ public class EmptyCanvasActivity extends Activity implements SetTextData {
             String[] stickers = getAssets().list("stickers");
             InputStream inputstream = getAssets().open("stickers/" + stickers[position]);
             image.setImageDrawable(Drawable.createFromStream(inputstream, null));
+            inputstream.close();
         } catch (IOException ignored) {
         }
         StickerViewForText sticker = new StickerViewForText(this) {

@@ -67,6 +67,12 @@ public class FiltersRecycelerAdapter extends RecyclerView.Adapter<FiltersRecycel
         } catch (IOException ignored) {
         }
         Drawable drawable = Drawable.createFromStream(inputstream, null);
+        try {
+            if (inputstream != null) {
+                inputstream.close();
+            }
+        } catch (IOException ignored) {
+        }
         holder.image.setImageDrawable(drawable);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,6 +87,12 @@ public class FiltersRecycelerAdapter extends RecyclerView.Adapter<FiltersRecycel
                     } catch (IOException ignored) {
                     }
                     Drawable drawable = Drawable.createFromStream(inputstream, null);
+                    try {
+                        if (inputstream != null) {
+                            inputstream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                     EmptyCanvasActivity.getInstance().apply_filters(drawable);
                 }
             }

@@ -65,6 +65,12 @@ public class FrameRecycelerAdapter extends RecyclerView.Adapter<FrameRecycelerAd
         } catch (IOException ignored) {
         }
         Drawable drawable = Drawable.createFromStream(inputstream, null);
+        try {
+            if (inputstream != null) {
+                inputstream.close();
+            }
+        } catch (IOException ignored) {
+        }
         holder.image.setImageDrawable(drawable);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,6 +86,12 @@ public class FrameRecycelerAdapter extends RecyclerView.Adapter<FrameRecycelerAd
                     } catch (IOException ignored) {
                     }
                     Drawable drawable_images = Drawable.createFromStream(inputstream1, null);
+                    try {
+                        if (inputstream1 != null) {
+                            inputstream1.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                     EmptyCanvasActivity.getInstance().img_frame.setImageDrawable(drawable_images);
                 }
             }

@@ -54,6 +54,12 @@ public class StickersRecycelerAdapter extends RecyclerView.Adapter<StickersRecyc
         } catch (IOException ignored) {
         }
         Drawable drawable = Drawable.createFromStream(inputstream, null);
+        try {
+            if (inputstream != null) {
+                inputstream.close();
+            }
+        } catch (IOException ignored) {
+        }
         holder.image.setImageDrawable(drawable);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,6 +67,12 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.HorizontalView
         } catch (IOException ignored) {
         }
         Drawable drawable = Drawable.createFromStream(inputstream, null);
+        try {
+            if (inputstream != null) {
+                inputstream.close();
+            }
+        } catch (IOException ignored) {
+        }
         holder.imageviewid.setImageDrawable(drawable);
 
 

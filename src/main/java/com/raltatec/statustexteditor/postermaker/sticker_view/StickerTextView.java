@@ -87,9 +87,9 @@ public class StickerTextView extends StickerViewForText {
         }
     }
 
-    public String getTextColor() {
+    public Integer getTextColor() {
         if (tv_main != null) {
-            return tv_main.getText().toString();
+            return tv_main.getCurrentTextColor();
         }
         return null;
     }

@@ -55,8 +55,7 @@ public class F1 extends Fragment {
                 ((DashboardActivity) getActivity()).tv1.setVisibility(View.GONE);
                 ((DashboardActivity) getActivity()).img_arrow_bar.setVisibility(View.GONE);
                 rv_images.setVisibility(View.VISIBLE);
-                RecyclerAdapter recyclerAdapter = new RecyclerAdapter(con, fileslist);
-                rv_images.setAdapter(recyclerAdapter);
+                rv_images.setAdapter(new RecyclerAdapter(con, fileslist));
             } else {
                 rv_images.setVisibility(View.GONE);
             }
@@ -66,7 +65,7 @@ public class F1 extends Fragment {
 
     private void Init(View v) {
         con = getActivity();
-        rv_images = (RecyclerView) v.findViewById(R.id.rv_images);
+        rv_images = v.findViewById(R.id.rv_images);
     }
 
 
@@ -75,10 +74,7 @@ public class F1 extends Fragment {
      * listed.
      */
     public File[] loadSavedImages(String path) {
-        File directory = new File(path);
-        File[] files = directory.listFiles();
-
-        return files;
+        return new File(path).listFiles();
     }
 
 
@@ -93,7 +89,7 @@ public class F1 extends Fragment {
             public MyViewHolder(View v) {
                 super(v);
 
-                image = (ImageView) v.findViewById(R.id.img);
+                image = v.findViewById(R.id.img);
 
             }
         }
@@ -109,8 +105,7 @@ public class F1 extends Fragment {
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             View v = getLayoutInflater().inflate(R.layout.item_rv_f1, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(v);
-            return myViewHolder;
+            return new MyViewHolder(v);
         }
 
 

@@ -110,8 +110,7 @@ public class StickerTextView extends StickerViewForText {
 
     public void setTextFamily(String family) {
         // The family is an asset path. createFromAsset throws if that asset is missing.
-        Typeface type = Typeface.createFromAsset(getContext().getAssets(), family);
-        tv_main.setTypeface(type);
+        tv_main.setTypeface(Typeface.createFromAsset(getContext().getAssets(), family));
 
 
     }
@@ -122,31 +121,30 @@ public class StickerTextView extends StickerViewForText {
         tv_main.setTypeface(null, style);
     }
 
-    public void setTextUpereSmallCase(boolean type) {
+    public void setTextUpereSmallCase(boolean smallCase) {
         // true turns all-caps off, false turns it on.
-        if (type == true) {
+        if (smallCase) {
             tv_main.setAllCaps(false);
         } else {
             tv_main.setAllCaps(true);
         }
     }
 
-    public void setUnderline(int type) {
-        // Only 8, the value of Paint.UNDERLINE_TEXT_FLAG, adds an underline. Any other value sets
-        // the flags to 0 (Color.TRANSPARENT), clearing every paint flag.
-        if (type == 8) {
+    public void setUnderline(int flag) {
+        // Only Paint.UNDERLINE_TEXT_FLAG adds an underline. Any other value sets the flags to 0,
+        // clearing every paint flag.
+        if (flag == Paint.UNDERLINE_TEXT_FLAG) {
             tv_main.setPaintFlags(tv_main.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            tv_main.setPaintFlags(Color.TRANSPARENT);
+            tv_main.setPaintFlags(0);
         }
     }
 
     /**
      * Keeps the current family and applies the given style to it.
      */
-    public void setTextBold(int type) {
-        Typeface typeface = tv_main.getTypeface();
-        tv_main.setTypeface(typeface, type);
+    public void setTextBold(int style) {
+        tv_main.setTypeface(tv_main.getTypeface(), style);
     }
 
 

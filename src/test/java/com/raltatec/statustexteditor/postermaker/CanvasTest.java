@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6 and 10: filters, frames, stickers and the save, on the canvas as the dashboard opens it. */
+/** Filters, frames, stickers and the save, on the canvas as the dashboard opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasTest {
 

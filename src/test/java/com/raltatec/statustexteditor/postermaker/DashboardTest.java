@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 3: the saved pictures, opening one, and the way to the canvas. */
+/** The saved pictures, opening one, and the way to the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 9: adding a text, moving and scaling stickers, and the six-tab text menu. */
+/** Adding a text, moving and scaling stickers, and the six-tab text menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
 
